@@ -21,7 +21,7 @@ public class ImageCropModule extends UZModule {
     /**
      * Request code that onActivityResult matches; any other code is ignored there.
      */
-    static final int ACTIVITY_REQUEST_CODE_A = 100;
+    static final int ACTIVITY_REQUEST_CODE = 100;
 
     //图片保存路径
     private static final String cropFolder = "/AutoImageCrop/images/";
@@ -62,7 +62,7 @@ public class ImageCropModule extends UZModule {
 
             destPage.putExtra("saveImageAlbumFile", saveImageAlbumFile);
             destPage.putExtra("tempFile", tempFile);
-            startActivityForResult(destPage, ACTIVITY_REQUEST_CODE_A);
+            startActivityForResult(destPage, ACTIVITY_REQUEST_CODE);
 
         }
 
@@ -72,7 +72,7 @@ public class ImageCropModule extends UZModule {
     public void onActivityResult(final int requestCode, int resultCode, final Intent intent) {
 
         // A cancelled or failed result sends no callback and leaves moduleContext set.
-        if (resultCode == Activity.RESULT_OK && requestCode == ACTIVITY_REQUEST_CODE_A) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ACTIVITY_REQUEST_CODE) {
             String result = intent.getStringExtra("result");
 
             // A missing result, or a call that was already answered, is ignored.

@@ -41,7 +41,7 @@ public class ImageCropModuleTest {
 
     @Test
     public void resultThatIsNotJsonAnswersJavascriptError() {
-        module.onActivityResult(ImageCropModule.ACTIVITY_REQUEST_CODE_A, Activity.RESULT_OK, new Intent().putExtra("result", "not json"));
+        module.onActivityResult(ImageCropModule.ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("result", "not json"));
         assertTrue(call.lastError.has("msg"));
     }
 }
