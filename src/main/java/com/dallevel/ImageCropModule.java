@@ -49,7 +49,7 @@ public class ImageCropModule extends UZModule {
 
         // Only "camera" opens MainActivity; any other or empty sourceType returns without ever
         // calling back.
-        if (("camera").equals(sourceType)) {
+        if ("camera".equals(sourceType)) {
 
             Intent destPage = new Intent(context(), MainActivity.class);
 
