@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,11 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				ShowMessageFromWX.Req info = (ShowMessageFromWX.Req) req;
 				if ( info != null ) {
 					
-					WXMediaMessage wxMsg = info.message;
-					WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-					String extInfo = obj.extInfo;
+					WXAppExtendObject obj = (WXAppExtendObject) info.message.mediaObject;
 					JSONObject result = new JSONObject();
-					result.put("app_params", extInfo);
+					result.put("app_params", obj.extInfo);
 					if ( UzWx.miniToApp != null ) {
 						UzWx.miniToApp.success(result, false);
 					}
@@ -83,9 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if ( resp.getType() == ConstantsAPI.COMMAND_SENDAUTH ) {
 			intent.putExtra("code", ((SendAuth.Resp) resp).code);
 		} else if ( resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-			String extraData =launchMiniProResp.extMsg;
-			intent.putExtra("extMsg", extraData);
+			intent.putExtra("extMsg", ((WXLaunchMiniProgram.Resp) resp).extMsg);
 		}
 		// The package-prefixed action plus setPackage limit delivery to receivers in this app.
 		intent.setAction(getPackageName() + ".weixinshare");
